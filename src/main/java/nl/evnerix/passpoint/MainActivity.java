@@ -24,6 +24,7 @@ public class MainActivity extends BridgeActivity {
         + "webBluetooth: (typeof navigator.bluetooth),"
         + "ua: navigator.userAgent.indexOf('PassPointShell') >= 0"
         + "});}catch(e){return 'ERR ' + e.message;}})()";
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onStart() {
@@ -31,14 +32,20 @@ public class MainActivity extends BridgeActivity {
         // Probes op verschillende momenten na de start (6s, 15s en 30s).
         probe(6000);
         // onStart runs on every return to the foreground, so each return schedules three more
-        // probes, and none are cancelled.
+        // probes; onStop cancels those still pending.
         probe(15000);
         probe(30000);
     }
 
+    @Override
+    public void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     private void probe(long delayMs) {
         // Post on the main looper because the WebView may only be used on the UI thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
